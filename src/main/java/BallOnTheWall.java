@@ -1299,7 +1299,7 @@ outer.ballgo1++;
 // A burst of the second ball also drops back to level 1 and zeroes score, so 25 more points are
 // needed to bring it back.
 if(outer.ballgo1==10){
-outer.ballgo=0; outer.level=1; outer.score=0;
+outer.ballgo1=0; outer.level=1; outer.score=0;
 outer.miss++; outer.dista=0; outer.dista1=0; 
 outer.bounce1=0; outer.ang1=0; outer.hit1=0;
 		outer.bx1=35; outer.by1=25;
