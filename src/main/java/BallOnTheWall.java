@@ -195,7 +195,7 @@ public void End()
 
 
 /**
- * Saves the score as the one-byte top score. Record-store errors are swallowed, and true is
+ * Saves the score as the top score. Record-store errors are swallowed, and true is
  * returned in every case.
  */
 public boolean HighScore(int score)
@@ -220,10 +220,9 @@ public boolean HighScore(int score)
 		 // record 1, which is the ID both store methods read.
 		 RecordStore.deleteRecordStore(DBNAME);
 		 rs = RecordStore.openRecordStore(DBNAME, true); 
-		 data1 = new byte[1];
-		 // The cast keeps only the low 8 bits, so a total above 127 reads back negative. For
-		 // example, 130 is stored as -126.
-		 data1[0]=(byte) score;
+		 // The total is kept in four bytes, high byte first.
+		 data1 = new byte[4];
+		 data1[0]=(byte)(score>>24); data1[1]=(byte)(score>>16); data1[2]=(byte)(score>>8); data1[3]=(byte) score;
 		 rs.addRecord(data1,0, data1.length);
 		 rs.closeRecordStore();
 	 }
@@ -237,7 +236,7 @@ public boolean HighScore(int score)
      * Returns the saved top score, or 0 when the store has no record or cannot be opened. Callers
      * multiply it by 10 for display.
      */
-    public byte HighScoreDisplayDB()
+    public int HighScoreDisplayDB()
     {
         RecordStore rs = null;
         byte[] data = new byte[1];
@@ -250,7 +249,9 @@ public boolean HighScore(int score)
     		  data = rs.getRecord(1);
     		  rs.closeRecordStore();
     		  rs = null;
-    		  return data[0];
+    		  int top=0;
+    		  for(int i=0;i<data.length;i++){top=(top<<8)|(data[i]&0xFF);}
+    		  return top;
     	   }
     	   catch (InvalidRecordIDException e)
     	   {
@@ -276,7 +277,7 @@ public boolean HighScore(int score)
     
     missSound.stop();
     hitSound.stop();
-    hitSound.stop();
+    overSound.stop();
 
     lx=50; ly=30; bx=50; by=25; bx1=35; by1=25; level=1;
 
@@ -328,6 +329,8 @@ public static Sound loadSound(MIDlet midlet, String name, byte[] buffer) {
 }
 
 public void startApp() {
+      // A resume calls startApp again, and the game goes on where it was on its one timer.
+      if(display.getCurrent()!=null){return;}
         
       // All images load in one try, so the first one that fails leaves it and every later image
       // null.
@@ -380,11 +383,8 @@ hitSound.setGain(150);
 missSound.setGain(150);
 overSound.setGain(255); 
 
-// These locals hide the mover and timer fields of the same names. Only this timer is scheduled,
-// and it runs the task every 110 ms, about 9 ticks a second. Every count of ticks or paints in the
-// game assumes this rate.
-FieldMover mover = new FieldMover(this);
-Timer timer = new Timer();
+// The timer runs the mover every 110 ms, about 9 ticks a second. Every count of ticks or paints
+// in the game assumes this rate.
 timer.schedule(mover, 0, 110);
 
 display.setCurrent(intro);	
@@ -394,7 +394,7 @@ display.setCurrent(intro);
 
 public void pauseApp() {}
 
-public void destroyApp(boolean unconditional) { }
+public void destroyApp(boolean unconditional) { timer.cancel(); }
 
 
 public static class GameCanvas extends FullCanvas 
@@ -415,7 +415,7 @@ outer = parent;
 	outer.HT = getHeight();
 }
 
-public void paint(Graphics g)
+public synchronized void paint(Graphics g)
 {
 outer.game=1;
 
@@ -1363,7 +1363,7 @@ if(outer.checkPause){
 
 }//end paint
 
-public void scroll()
+public synchronized void scroll()
 {
 	
 // game1 reaches 2 only after the canvas has painted. Leaving the canvas during play therefore
@@ -1465,26 +1465,21 @@ public void keyPressed(int keyCode)
 
 public void keyReleased(int keyCode)
 {
-	// Releases while paused are dropped, so a flag set before pausing stays set until its key is
-	// pressed and released again.
+	// Releases count while paused too, so no flag stays set once its key is up.
 	switch (getGameAction(keyCode))
 			{
 			case Canvas.UP:
-				if (!outer.checkPause){
 				outer.up=0;
-				}break;
+				break;
 			case Canvas.LEFT:
-				if (!outer.checkPause){
 				outer.left=0;
-				}break;
+				break;
 			case Canvas.DOWN:
-				if (!outer.checkPause){
 				outer.down=0;
-				}break;
+				break;
 			case Canvas.RIGHT:
-				if (!outer.checkPause){
 				outer.right=0;
-				}break;
+				break;
 				
 			}
 

@@ -49,13 +49,16 @@ public class BallOnTheWallTest {
     }
 
     @Test
-    public void startShowsLoadingBarThenIntroAndFireOpensMenu() {
+    public void startShowsLoadingBarThenIntroAndFireOpensMenuWhichAResumeKeeps() throws Exception {
         await("the loading bar to fill", () -> game.screen == 1 && game.introcnt > 2);
         assertSame(game.intro, game.display.getCurrent());
         assertEquals("the intro tune plays once", 1, out.toString().split("Sound:", -1).length - 1);
         game.intro.keyPressed(key(Canvas.FIRE));
         await("the menu", () -> game.screen == 2);
         assertEquals("Start2play", paint(game.intro::paint).highlighted);
+        MIDletBridge.getMIDletAccess(game).pauseApp();
+        MIDletBridge.getMIDletAccess(game).startApp();
+        assertEquals(2, game.screen);
     }
 
     @Test
@@ -131,14 +134,15 @@ public class BallOnTheWallTest {
     }
 
     @Test
-    public void keyReleasedWhilePausedIsDropped() {
+    public void keyReleasedWhilePausedStopsTheRacket() {
         play();
         game.gameCanvas.keyPressed(key(Canvas.LEFT));
         game.gameCanvas.keyPressed(SOFT_RIGHT);
         game.gameCanvas.keyReleased(key(Canvas.LEFT));
         game.gameCanvas.keyPressed(SOFT_RIGHT);
-        int lx = game.lx;
-        await("the racket to keep moving", () -> game.lx < lx);
+        int lx = game.lx, elmtime = game.elmtime;
+        await("a few frames", () -> game.elmtime > elmtime + 3);
+        assertEquals(lx, game.lx);
     }
 
     @Test
@@ -172,11 +176,11 @@ public class BallOnTheWallTest {
 
     @Test
     public void topScoreIsKeptWhenNotBeaten() {
-        game.HighScore(5);
+        game.HighScore(130);
         play();
         setBetweenFrames(() -> { game.miss = 4; game.fscore = 3; });
         await("game over", () -> game.display.getCurrent() instanceof BallOnTheWall.Gameover);
-        assertEquals(5, game.HighScoreDisplayDB());
+        assertEquals(130, game.HighScoreDisplayDB());
     }
 
     @Test
@@ -209,11 +213,11 @@ public class BallOnTheWallTest {
 
     @Test
     public void topScoreShowsSavedScoreTimesTen() {
-        game.HighScore(7);
+        game.HighScore(130);
         toMenu();
         choose(5);
         await("Top Score", () -> game.screen == 5);
-        assertTrue(paint(game.intro::paint).text.contains("You scored: 70"));
+        assertTrue(paint(game.intro::paint).text.contains("You scored: 1300"));
         game.intro.keyPressed(key(Canvas.FIRE));
         await("the menu", () -> game.screen == 2);
     }
