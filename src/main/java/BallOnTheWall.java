@@ -573,10 +573,10 @@ if(outer.level<=2){
 if(outer.ang==1){
 // After the floor (bounce 3 or more) upward moves slow from -3 to -1 per tick.
 if(outer.bounce<3){
-outer.bx=outer.bx=outer.bx-2; 
-outer.by=outer.by=outer.by-3;
-}else{outer.bx=outer.bx=outer.bx-2; 
-outer.by=outer.by=outer.by-1;}
+outer.bx=outer.bx-2; 
+outer.by=outer.by-3;
+}else{outer.bx=outer.bx-2; 
+outer.by=outer.by-1;}
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -615,9 +615,9 @@ if(outer.bounce>=2){outer.dist1++;}
 
 else if(outer.ang==2){
 if(outer.bounce<3){
-outer.by=outer.by=outer.by-3;
+outer.by=outer.by-3;
 }else{
-outer.by=outer.by=outer.by-2;}
+outer.by=outer.by-2;}
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -654,10 +654,10 @@ if(outer.bounce>=2){outer.dist1++;}
 
 else if(outer.ang==3){
 if(outer.bounce<3){
-outer.bx=outer.bx=outer.bx+2; 
-outer.by=outer.by=outer.by-3;
-}else{ outer.bx=outer.bx=outer.bx+2; 
-outer.by=outer.by=outer.by-1;}
+outer.bx=outer.bx+2; 
+outer.by=outer.by-3;
+}else{ outer.bx=outer.bx+2; 
+outer.by=outer.by-1;}
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -685,7 +685,7 @@ if(outer.bounce>=2){outer.dist1++;}
 
 else if(outer.ang==4){
 
-outer.bx=outer.bx=outer.bx-2; 
+outer.bx=outer.bx-2; 
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -727,7 +727,7 @@ if(outer.dist==8){outer.dist=0; outer.bounce=2;
 }
 
 else if(outer.ang==6){
-outer.bx=outer.bx=outer.bx+2; 
+outer.bx=outer.bx+2; 
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -741,8 +741,8 @@ if(outer.dist==8){outer.ang=9; outer.dist=0; outer.bounce=2;}
 }
 
 else if(outer.ang==7){
-outer.bx=outer.bx=outer.bx-2; 
-outer.by=outer.by=outer.by+5; 
+outer.bx=outer.bx-2; 
+outer.by=outer.by+5; 
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -795,7 +795,7 @@ if((outer.dist1)>=4&&outer.bx<10&&(outer.bounce==2)){outer.ang=9; outer.dist=0;o
 }
 
 else if(outer.ang==8){
-outer.by=outer.by=outer.by+5;
+outer.by=outer.by+5;
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -848,8 +848,8 @@ if((outer.by>=55)){
 }
 
 else if(outer.ang==9){
-outer.bx=outer.bx=outer.bx+2; 
-outer.by=outer.by=outer.by+5;
+outer.bx=outer.bx+2; 
+outer.by=outer.by+5;
 
 if(outer.bounce==1){outer.dist++;}
 
@@ -972,10 +972,10 @@ if(outer.level==2){
 if(outer.ang1==1){
 
 if(outer.bounce1<3){
-outer.bx1=outer.bx1=outer.bx1-2; 
-outer.by1=outer.by1=outer.by1-3;
-}else{outer.bx1=outer.bx1=outer.bx1-2; 
-outer.by1=outer.by1=outer.by1-1;}
+outer.bx1=outer.bx1-2; 
+outer.by1=outer.by1-3;
+}else{outer.bx1=outer.bx1-2; 
+outer.by1=outer.by1-1;}
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1009,8 +1009,8 @@ if(outer.bounce1>=2){outer.dista1++;}
 else if(outer.ang1==2){
 
 if(outer.bounce1<3){
-outer.by1=outer.by1=outer.by1-3;
-}else{outer.by1=outer.by1=outer.by1-2;}
+outer.by1=outer.by1-3;
+}else{outer.by1=outer.by1-2;}
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1039,10 +1039,10 @@ if(outer.bounce1>=2){outer.dista1++;}
 else if(outer.ang1==3){
 
 if(outer.bounce1<3){
-outer.bx1=outer.bx1=outer.bx1+2; 
-outer.by1=outer.by1=outer.by1-3;
-}else{ outer.bx1=outer.bx1=outer.bx1+2; 
-outer.by1=outer.by1=outer.by1-1;}
+outer.bx1=outer.bx1+2; 
+outer.by1=outer.by1-3;
+}else{ outer.bx1=outer.bx1+2; 
+outer.by1=outer.by1-1;}
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1074,7 +1074,7 @@ if(outer.bounce1==3){outer.dista1++;}
 }
 
 else if(outer.ang1==4){
-outer.bx1=outer.bx1=outer.bx1-2; 
+outer.bx1=outer.bx1-2; 
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1109,7 +1109,7 @@ if(outer.dista==8){outer.ang1=8; outer.dista=0; outer.bounce1=2; }
 }
 
 else if(outer.ang1==6){
-outer.bx1=outer.bx1=outer.bx1+2; 
+outer.bx1=outer.bx1+2; 
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1123,8 +1123,8 @@ if(outer.dista==8){outer.ang1=9; outer.dista=0; outer.bounce1=2;}
 }
 
 else if(outer.ang1==7){
-outer.bx1=outer.bx1=outer.bx1-2; 
-outer.by1=outer.by1=outer.by1+5; 
+outer.bx1=outer.bx1-2; 
+outer.by1=outer.by1+5; 
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1172,7 +1172,7 @@ if((outer.dista1)>=4&&(outer.bx1<10)&&(outer.bounce1==2)){outer.ang1=9;outer.dis
 }
 
 else if(outer.ang1==8){
-outer.by1=outer.by1=outer.by1+5;
+outer.by1=outer.by1+5;
 
 if(outer.bounce1==1){outer.dista++;}
 
@@ -1215,8 +1215,8 @@ if((outer.by1)>=55){
 }
 
 else if(outer.ang1==9){
-outer.bx1=outer.bx1=outer.bx1+2; 
-outer.by1=outer.by1=outer.by1+5;
+outer.bx1=outer.bx1+2; 
+outer.by1=outer.by1+5;
 
 if(outer.bounce1==1){outer.dista++;}
  	if(outer.dista==4&&outer.bounce1==1){
