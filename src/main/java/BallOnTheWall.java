@@ -211,7 +211,7 @@ public boolean HighScore(int score)
 		 }
 		 catch(InvalidRecordIDException e)
 		 {	
-			data1[0]=(byte)0;	 	
+			data1[0]=0;	 	
 		 }
 		 rs.closeRecordStore();
 		 rs = null;
@@ -255,7 +255,7 @@ public boolean HighScore(int score)
     	   }
     	   catch (InvalidRecordIDException e)
     	   {
-    		  data[0]=(byte)0;
+    		  data[0]=0;
     		  rs.closeRecordStore();
     		  rs = null;
     		  return 0;
@@ -1346,7 +1346,6 @@ g.drawString("Scr: "+(outer.fscore*10),2,1,20);
 
 outer.game1++;
 
-if(outer.game1>=2){}
 outer.game1=2;
 /////////////////////////////////////
 
@@ -1576,7 +1575,6 @@ public Gameover(BallOnTheWall parent)
 
 public void paint(Graphics g)
 {
-        DirectGraphics dg = DirectUtils.getDirectGraphics(g);
        	
        	g.setColor(0xE4F5FA);
        	g.fillRect(0,0,outer.WD,outer.HT);     	
